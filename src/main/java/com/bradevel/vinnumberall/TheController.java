@@ -1,0 +1,8 @@
+package com.bradevel.vinnumberall;
+
+public interface TheController {
+
+    void update(boolean status);
+
+    void showToast(String message);
+}

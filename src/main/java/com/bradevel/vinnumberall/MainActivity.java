@@ -111,5 +111,6 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        checkUserStatus();
     }
 }

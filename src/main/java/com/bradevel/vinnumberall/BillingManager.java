@@ -387,6 +387,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         } catch (InvalidKeySpecException | NoSuchAlgorithmException e) {
             Log.e("MYLOG", "verifyPurchase() e: InvalidKeySpecException");
             e.printStackTrace();
+            return false;
         }
         try {
             return verify(key, signedData, signature);

@@ -7,6 +7,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,6 +62,6 @@ public class BillingManagerTest extends AppTest {
                 Collections.singletonList(purchase("toyota", 4, false)));
 
         assertFalse(manager.isPremium());
-        assertEquals("Compra pendiente de pago", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Compra pendiente de pago", ShadowToast.getTextOfLatestToast());
     }
 }

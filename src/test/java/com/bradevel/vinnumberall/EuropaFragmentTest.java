@@ -1,10 +1,9 @@
 package com.bradevel.vinnumberall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
@@ -18,7 +17,7 @@ public class EuropaFragmentTest extends AppTest {
         MainActivity main = start(MainActivity.class);
         View ajustes = page(main, 1).getView();
         SwitchCompat dark = ajustes.findViewById(R.id.swicht);
-        assertTrue(!dark.isChecked());
+        assertFalse(dark.isChecked());
 
         ajustes.findViewById(R.id.btnSuscripcion).performClick();
         assertEquals("SubcribeActivity", nextName(main));
@@ -29,15 +28,5 @@ public class EuropaFragmentTest extends AppTest {
         idle();
         assertEquals("y", new DarkMode(main, "app", "nocturno", "", "").getData());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-    }
-
-    @Test
-    public void theMoreTabShowsTheInstructions() {
-        signUp("ana@mail.example", "secreto1");
-
-        View mas = page(start(MainActivity.class), 2).getView();
-
-        assertEquals("Instrucciones", ((TextView) mas.findViewById(R.id.title_fragment)).getText());
-        assertEquals(View.VISIBLE, mas.findViewById(R.id.tvTitleRvMarcas).getVisibility());
     }
 }

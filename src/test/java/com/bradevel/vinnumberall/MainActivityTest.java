@@ -1,13 +1,18 @@
 package com.bradevel.vinnumberall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class MainActivityTest extends AppTest {
     @Test
@@ -24,8 +29,8 @@ public class MainActivityTest extends AppTest {
     @Test
     public void signedInUserSeesTheTabsInTheStoredMode() {
         signUp("ana@mail.example", "secreto1");
-        new DarkMode(org.robolectric.RuntimeEnvironment.getApplication(), "suscripcion", "state", "yes", "no").setData();
-        new DarkMode(org.robolectric.RuntimeEnvironment.getApplication(), "app", "nocturno", "y", "no").setData();
+        new DarkMode(RuntimeEnvironment.getApplication(), "suscripcion", "state", "yes", "no").setData();
+        new DarkMode(RuntimeEnvironment.getApplication(), "app", "nocturno", "y", "no").setData();
 
         MainActivity main = start(MainActivity.class);
 
@@ -36,6 +41,16 @@ public class MainActivityTest extends AppTest {
         assertEquals("Más", tabs.getTabAt(2).getText());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals("no", new DarkMode(main, "suscripcion", "state", "", "none").getData());
-        assertTrue(!main.isFinishing());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void theMoreTabShowsTheInstructions() {
+        signUp("ana@mail.example", "secreto1");
+
+        View mas = page(start(MainActivity.class), 2).getView();
+
+        assertEquals("Instrucciones", ((TextView) mas.findViewById(R.id.title_fragment)).getText());
+        assertEquals(View.VISIBLE, mas.findViewById(R.id.tvTitleRvMarcas).getVisibility());
     }
 }

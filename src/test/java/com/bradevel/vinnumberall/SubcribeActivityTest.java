@@ -44,6 +44,7 @@ public class SubcribeActivityTest extends AppTest {
         assertEquals(View.VISIBLE, subscribe.findViewById(R.id.txtPremiun).getVisibility());
         assertEquals(View.GONE, subscribe.findViewById(R.id.recyclerProduct).getVisibility());
         assertEquals("yes", state(subscribe));
+        assertEquals("Ya tienes una suscripción activa", ((TextView) subscribe.findViewById(R.id.txtPremiun)).getText());
 
         subscribe = start(SubcribeActivity.class);
         assertEquals("Ya tienes una suscripción activa", ((TextView) subscribe.findViewById(R.id.txtPremiun)).getText());

@@ -30,6 +30,9 @@ public class DatabaseReference {
     public DatabaseReference child(String pathString) {
         List<String> childPath = new ArrayList<>(path);
         for (String segment : pathString.split("/")) {
+            if (segment.matches(".*[.#$\\[\\]].*")) {
+                throw new DatabaseException("A key may not hold '.', '#', '$', '[' or ']': " + pathString);
+            }
             if (!segment.isEmpty()) {
                 childPath.add(segment);
             }
@@ -66,5 +69,13 @@ public class DatabaseReference {
     public ChildEventListener addChildEventListener(@NonNull ChildEventListener listener) {
         database.listen(path, listener);
         return listener;
+    }
+
+    public void removeEventListener(@NonNull ValueEventListener listener) {
+        database.unlisten(path, listener);
+    }
+
+    public void removeEventListener(@NonNull ChildEventListener listener) {
+        database.unlisten(path, listener);
     }
 }

@@ -56,6 +56,10 @@ public class FirebaseDatabase {
         registration.dispatch();
     }
 
+    void unlisten(List<String> path, Object listener) {
+        registrations.removeIf(registration -> registration.path.equals(path) && registration.listener == listener);
+    }
+
     void post(Runnable callback) {
         mainThread.post(callback);
     }

@@ -34,10 +34,10 @@ public class PanelActivity extends AppCompatActivity {
         ProgressButton progressButton = new ProgressButton(this, linearLayout, getString(R.string.por_favor_espere), getString(R.string.guardar), include);
 
         include.setOnClickListener(v -> {
-            String continente = b.tvContinente.getText().toString().toUpperCase().trim();
-            String marca = b.tvMarca.getText().toString().toUpperCase().trim();
-            String pais = b.tvPais.getText().toString().toUpperCase().trim();
-            String wmi = b.tvWmi.getText().toString().toUpperCase().trim();
+            String continente = b.tvContinente.getText().toString().toUpperCase().replaceAll("[.#$\\[\\]/]", "").trim();
+            String marca = b.tvMarca.getText().toString().toUpperCase().replaceAll("[.#$\\[\\]/]", "").trim();
+            String pais = b.tvPais.getText().toString().toUpperCase().replaceAll("[.#$\\[\\]/]", "").trim();
+            String wmi = b.tvWmi.getText().toString().toUpperCase().replaceAll("[.#$\\[\\]/]", "").trim();
 
             if (!TextUtils.isEmpty(continente) && !TextUtils.isEmpty(marca) && !TextUtils.isEmpty(pais) && !TextUtils.isEmpty(wmi))
                 setFirebase(continente, marca, pais, wmi, progressButton);
@@ -69,7 +69,7 @@ public class PanelActivity extends AppCompatActivity {
         myRef.updateChildren(addWmi)
                 .addOnCompleteListener(task -> {
                     progressButton.buttonFinished();
-                    b.tvUltimoWMI.setText("Ultimo WMI añadido: " + wmi);
+                    if (task.isSuccessful()) b.tvUltimoWMI.setText("Ultimo WMI añadido: " + wmi);
                 }).addOnFailureListener(e -> {
             progressButton.buttonFinished();
             Toast.makeText(this, "Fallo a en añadir la marca", Toast.LENGTH_SHORT).show();

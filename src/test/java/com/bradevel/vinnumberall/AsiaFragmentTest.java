@@ -11,17 +11,22 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public class AsiaFragmentTest extends AppTest {
+    private ActivityController<MainActivity> main;
     private View marcas;
 
     private void openMarcas() {
         signUp("ana@mail.example", "secreto1");
-        marcas = page(start(MainActivity.class), 0).getView();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        marcas = page(main.get(), 0).getView();
     }
 
     private List<String> rows() {
@@ -79,5 +84,19 @@ public class AsiaFragmentTest extends AppTest {
         search("zzz");
 
         assertEquals(0, ((RecyclerView) marcas.findViewById(R.id.rvMarcas)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aClosedListNoLongerFollowsTheDataHoweverMuchWasTyped() {
+        brand("TOYOTA", "JAPON", "JT1");
+        openMarcas();
+        search("t");
+        search("to");
+        search("");
+
+        main.pause().stop().destroy();
+        brand("NISSAN", "JAPON", "JN1");
+
+        assertEquals(1, ((RecyclerView) marcas.findViewById(R.id.rvMarcas)).getAdapter().getItemCount());
     }
 }

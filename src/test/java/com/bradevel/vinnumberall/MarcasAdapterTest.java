@@ -31,6 +31,10 @@ public class MarcasAdapterTest extends AppTest {
     private void openSheet(String email) {
         signUp(email, "secreto1");
         main = start(MainActivity.class);
+        tapFirstBrand();
+    }
+
+    private void tapFirstBrand() {
         RecyclerView list = page(main, 0).getView().findViewById(R.id.rvMarcas);
         list.getChildAt(0).findViewById(R.id.tvMarca).performClick();
         idle();
@@ -68,6 +72,19 @@ public class MarcasAdapterTest extends AppTest {
 
         sheet.findViewById(R.id.btnShared).performClick();
         assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void aReopenedSheetListsEachNewCountryOnce() {
+        brand("TOYOTA", "JAPON", "JT1");
+        openSheet("ana@mail.example");
+        sheet.findViewById(R.id.btnShared).performClick();
+        idle();
+        tapFirstBrand();
+
+        brand("TOYOTA", "USA", "4T1");
+
+        assertEquals(2, groups().getGroupCount());
     }
 
     @Test

@@ -42,6 +42,15 @@ public class PanelActivityTest extends AppTest {
     }
 
     @Test
+    public void periodsInAKeyAreLeftOut() {
+        panel = start(PanelActivity.class);
+
+        save("ASIA1", "TOYOTA", "EE.UU.", "4T1");
+
+        assertEquals("4T1", stored("TOYOTA/EEUU/4T1"));
+    }
+
+    @Test
     public void anEmptyFieldSavesNothing() {
         panel = start(PanelActivity.class);
 

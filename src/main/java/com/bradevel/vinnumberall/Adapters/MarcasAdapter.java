@@ -59,6 +59,7 @@ public class MarcasAdapter extends RecyclerView.Adapter<MarcasAdapter.viewHolder
 
     FirebaseDatabase database;
     DatabaseReference myRef;
+    ChildEventListener childEventListener;
     private BillingManager billingManager;
 
     public MarcasAdapter(Context context, List<Marcas> marcasList, Activity activity, TextView tvTitleRvMarcas) {
@@ -135,6 +136,7 @@ public class MarcasAdapter extends RecyclerView.Adapter<MarcasAdapter.viewHolder
         suscripcion.setupBillingClient();
         expandableListView = bottomSheetView.findViewById(R.id.expandList);
         SetStandardGroups(marcas);
+        bottomSheetDialog.setOnDismissListener(dialog -> myRef.child(marcas.getNombre()).removeEventListener(childEventListener));
 
         String nombre = marcas.getNombre();
         BillingManager.SKU_PREMIUM = nombre.toLowerCase().replaceAll(" ", "");
@@ -214,7 +216,7 @@ public class MarcasAdapter extends RecyclerView.Adapter<MarcasAdapter.viewHolder
     private void SetStandardGroups(Marcas marcas) {
         listDataChild = new HashMap<>();
         listDataHeader = new ArrayList<>();
-        myRef.child(marcas.getNombre()).addChildEventListener(new ChildEventListener() {
+        childEventListener = myRef.child(marcas.getNombre()).addChildEventListener(new ChildEventListener() {
             List<String> childItem;
             int counter = 0;
 
@@ -242,6 +244,9 @@ public class MarcasAdapter extends RecyclerView.Adapter<MarcasAdapter.viewHolder
 
             @Override
             public void onChildRemoved(@NonNull DataSnapshot snapshot) {
+                listDataHeader.remove(snapshot.getKey());
+                listDataChild.remove(snapshot.getKey());
+                counter--;
                 expandableAdapter.notifyDataSetChanged();
 
             }

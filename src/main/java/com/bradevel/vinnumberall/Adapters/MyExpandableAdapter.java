@@ -80,6 +80,10 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
                 FirebaseDatabase root = FirebaseDatabase.getInstance();
                 DatabaseReference ref = root.getReference().child(marca).child(headers);
                 ref.child(childtext).removeValue((error, ref1) -> {
+                    if (error != null) {
+                        Toast.makeText(context, "" + error.getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Toast.makeText(context, childtext + " Borrado con exito", Toast.LENGTH_SHORT).show();
                     bottomSheetDialog.dismiss();
                 });

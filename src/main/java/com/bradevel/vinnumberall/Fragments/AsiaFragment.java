@@ -43,6 +43,8 @@ public class AsiaFragment extends Fragment{
     LinearLayoutManager lm;
 
     DatabaseReference ref;
+    ValueEventListener marcasListener;
+    ValueEventListener searchListener;
     FirebaseAuth firebaseAuth;
 
     ShimmerFrameLayout shimmerFrameLayout;
@@ -101,6 +103,13 @@ public class AsiaFragment extends Fragment{
         super.onStart();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ref.removeEventListener(marcasListener);
+        if (searchListener != null) ref.removeEventListener(searchListener);
+    }
+
     private void buscador(){
         // Opens the search field already expanded, so it takes text without a first tap.
         searchView.onActionViewExpanded();
@@ -138,9 +147,10 @@ public class AsiaFragment extends Fragment{
      */
     private void searchMarcas(String query) {
         ref = FirebaseDatabase.getInstance().getReference("ASIA1").child("Marcas");
-        // addValueEventListener stays attached, so this callback runs again, with the same query,
-        // each time the node changes.
-        ref.addValueEventListener(new ValueEventListener() {
+        if (searchListener != null) ref.removeEventListener(searchListener);
+        // addValueEventListener stays attached until the next query or the end of the view, so
+        // this callback runs again, with the same query, each time the node changes.
+        searchListener = ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // Each snapshot holds the whole node, so the list is rebuilt from empty to avoid
@@ -173,7 +183,8 @@ public class AsiaFragment extends Fragment{
     private void getMarks(){
         //Con este metodo obtenemos los datos de la base de datos en tiempo real
         ref = FirebaseDatabase.getInstance().getReference("ASIA1").child("Marcas");
-        ref.addValueEventListener(new ValueEventListener() {
+        if (marcasListener != null) ref.removeEventListener(marcasListener);
+        marcasListener = ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 list.clear();
@@ -198,6 +209,7 @@ public class AsiaFragment extends Fragment{
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
+                Toast.makeText(getActivity(), "" + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

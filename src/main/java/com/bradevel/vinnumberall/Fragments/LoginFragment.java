@@ -67,7 +67,7 @@ public class LoginFragment extends Fragment{
             ProgressButton button = new ProgressButton(getActivity(), bottomSheetView,
                     getResources().getString(R.string.por_favor_espere),
                     getResources().getString(R.string.recuperar),
-                    include);
+                    bottomSheetView.findViewById(R.id.btnInclude));
 
             bottomSheetView.findViewById(R.id.btnShared)
                     .setOnClickListener(v1 -> dialog.dismiss());

@@ -28,11 +28,11 @@ public class DatabaseReference {
     }
 
     public DatabaseReference child(String pathString) {
+        if (pathString.matches(".*[.#$\\[\\]].*")) {
+            throw new DatabaseException("A key may not hold '.', '#', '$', '[' or ']': " + pathString);
+        }
         List<String> childPath = new ArrayList<>(path);
         for (String segment : pathString.split("/")) {
-            if (segment.matches(".*[.#$\\[\\]].*")) {
-                throw new DatabaseException("A key may not hold '.', '#', '$', '[' or ']': " + pathString);
-            }
             if (!segment.isEmpty()) {
                 childPath.add(segment);
             }

@@ -19,6 +19,8 @@ public class PanelActivity extends AppCompatActivity {
     FirebaseDatabase database;
     DatabaseReference myRef;
     View include;
+    /** Characters a database key can't hold, and '/', which would make the key a deeper path. */
+    private static final String KEY_FORBIDDEN = "[.#$\\[\\]/]";
 
 
     @Override
@@ -34,10 +36,10 @@ public class PanelActivity extends AppCompatActivity {
         ProgressButton progressButton = new ProgressButton(this, linearLayout, getString(R.string.por_favor_espere), getString(R.string.guardar), include);
 
         include.setOnClickListener(v -> {
-            String continente = b.tvContinente.getText().toString().toUpperCase().replaceAll("[.#$\\[\\]/]", "").trim();
-            String marca = b.tvMarca.getText().toString().toUpperCase().replaceAll("[.#$\\[\\]/]", "").trim();
-            String pais = b.tvPais.getText().toString().toUpperCase().replaceAll("[.#$\\[\\]/]", "").trim();
-            String wmi = b.tvWmi.getText().toString().toUpperCase().replaceAll("[.#$\\[\\]/]", "").trim();
+            String continente = b.tvContinente.getText().toString().toUpperCase().replaceAll(KEY_FORBIDDEN, "").trim();
+            String marca = b.tvMarca.getText().toString().toUpperCase().replaceAll(KEY_FORBIDDEN, "").trim();
+            String pais = b.tvPais.getText().toString().toUpperCase().replaceAll(KEY_FORBIDDEN, "").trim();
+            String wmi = b.tvWmi.getText().toString().toUpperCase().replaceAll(KEY_FORBIDDEN, "").trim();
 
             if (!TextUtils.isEmpty(continente) && !TextUtils.isEmpty(marca) && !TextUtils.isEmpty(pais) && !TextUtils.isEmpty(wmi))
                 setFirebase(continente, marca, pais, wmi, progressButton);

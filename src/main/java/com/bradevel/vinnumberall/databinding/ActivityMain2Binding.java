@@ -58,13 +58,13 @@ public final class ActivityMain2Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cardPurchaseItem;
-      CardView cardPurchaseItem = (CardView) rootView.findViewById(id);
+      CardView cardPurchaseItem = rootView.findViewById(id);
       if (cardPurchaseItem == null) {
         break missingId;
       }
 
       id = R.id.cardSuscribeItem;
-      CardView cardSuscribeItem = (CardView) rootView.findViewById(id);
+      CardView cardSuscribeItem = rootView.findViewById(id);
       if (cardSuscribeItem == null) {
         break missingId;
       }

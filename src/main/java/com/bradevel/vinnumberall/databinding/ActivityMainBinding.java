@@ -59,7 +59,7 @@ public final class ActivityMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tablayout;
-      TabLayout tablayout = (TabLayout) rootView.findViewById(id);
+      TabLayout tablayout = rootView.findViewById(id);
       if (tablayout == null) {
         break missingId;
       }

@@ -72,31 +72,31 @@ public final class ActivityPanelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvContinente;
-      EditText tvContinente = (EditText) rootView.findViewById(id);
+      EditText tvContinente = rootView.findViewById(id);
       if (tvContinente == null) {
         break missingId;
       }
 
       id = R.id.tvMarca;
-      EditText tvMarca = (EditText) rootView.findViewById(id);
+      EditText tvMarca = rootView.findViewById(id);
       if (tvMarca == null) {
         break missingId;
       }
 
       id = R.id.tvPais;
-      EditText tvPais = (EditText) rootView.findViewById(id);
+      EditText tvPais = rootView.findViewById(id);
       if (tvPais == null) {
         break missingId;
       }
 
       id = R.id.tvUltimoWMI;
-      TextView tvUltimoWMI = (TextView) rootView.findViewById(id);
+      TextView tvUltimoWMI = rootView.findViewById(id);
       if (tvUltimoWMI == null) {
         break missingId;
       }
 
       id = R.id.tvWmi;
-      EditText tvWmi = (EditText) rootView.findViewById(id);
+      EditText tvWmi = rootView.findViewById(id);
       if (tvWmi == null) {
         break missingId;
       }

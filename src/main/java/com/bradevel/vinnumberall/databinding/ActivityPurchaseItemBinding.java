@@ -65,19 +65,19 @@ public final class ActivityPurchaseItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnLoadProduct;
-      Button btnLoadProduct = (Button) rootView.findViewById(id);
+      Button btnLoadProduct = rootView.findViewById(id);
       if (btnLoadProduct == null) {
         break missingId;
       }
 
       id = R.id.recyclerProduct;
-      RecyclerView recyclerProduct = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerProduct = rootView.findViewById(id);
       if (recyclerProduct == null) {
         break missingId;
       }
 
       id = R.id.txtPremiun;
-      TextView txtPremiun = (TextView) rootView.findViewById(id);
+      TextView txtPremiun = rootView.findViewById(id);
       if (txtPremiun == null) {
         break missingId;
       }

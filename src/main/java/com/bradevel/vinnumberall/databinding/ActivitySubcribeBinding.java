@@ -59,13 +59,13 @@ public final class ActivitySubcribeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recyclerProduct;
-      RecyclerView recyclerProduct = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerProduct = rootView.findViewById(id);
       if (recyclerProduct == null) {
         break missingId;
       }
 
       id = R.id.txtPremiun;
-      TextView txtPremiun = (TextView) rootView.findViewById(id);
+      TextView txtPremiun = rootView.findViewById(id);
       if (txtPremiun == null) {
         break missingId;
       }

@@ -68,19 +68,19 @@ public final class FragmentAsiaBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnPanel;
-      Button btnPanel = (Button) rootView.findViewById(id);
+      Button btnPanel = rootView.findViewById(id);
       if (btnPanel == null) {
         break missingId;
       }
 
       id = R.id.search_barra;
-      SearchView searchBarra = (SearchView) rootView.findViewById(id);
+      SearchView searchBarra = rootView.findViewById(id);
       if (searchBarra == null) {
         break missingId;
       }
 
       id = R.id.title_fragment;
-      TextView titleFragment = (TextView) rootView.findViewById(id);
+      TextView titleFragment = rootView.findViewById(id);
       if (titleFragment == null) {
         break missingId;
       }

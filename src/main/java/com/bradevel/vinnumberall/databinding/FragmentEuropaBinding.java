@@ -77,13 +77,13 @@ public final class FragmentEuropaBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnSuscripcion;
-      Button btnSuscripcion = (Button) rootView.findViewById(id);
+      Button btnSuscripcion = rootView.findViewById(id);
       if (btnSuscripcion == null) {
         break missingId;
       }
 
       id = R.id.rating;
-      Button rating = (Button) rootView.findViewById(id);
+      Button rating = rootView.findViewById(id);
       if (rating == null) {
         break missingId;
       }
@@ -91,19 +91,19 @@ public final class FragmentEuropaBinding implements ViewBinding {
       id = R.id.swicht;
       // A view with this id that is not a SwitchCompat fails with ClassCastException rather than
       // the missing-view error.
-      SwitchCompat swicht = (SwitchCompat) rootView.findViewById(id);
+      SwitchCompat swicht = rootView.findViewById(id);
       if (swicht == null) {
         break missingId;
       }
 
       id = R.id.title_fragment;
-      TextView titleFragment = (TextView) rootView.findViewById(id);
+      TextView titleFragment = rootView.findViewById(id);
       if (titleFragment == null) {
         break missingId;
       }
 
       id = R.id.tvTitleRvMarcas;
-      TextView tvTitleRvMarcas = (TextView) rootView.findViewById(id);
+      TextView tvTitleRvMarcas = rootView.findViewById(id);
       if (tvTitleRvMarcas == null) {
         break missingId;
       }

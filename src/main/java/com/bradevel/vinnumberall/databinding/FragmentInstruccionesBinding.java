@@ -62,13 +62,13 @@ public final class FragmentInstruccionesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.title_fragment;
-      TextView titleFragment = (TextView) rootView.findViewById(id);
+      TextView titleFragment = rootView.findViewById(id);
       if (titleFragment == null) {
         break missingId;
       }
 
       id = R.id.tvTitleRvMarcas;
-      TextView tvTitleRvMarcas = (TextView) rootView.findViewById(id);
+      TextView tvTitleRvMarcas = rootView.findViewById(id);
       if (tvTitleRvMarcas == null) {
         break missingId;
       }

@@ -80,19 +80,19 @@ public final class FragmentLoginBinding implements ViewBinding {
       ProgressBtnLayoutBinding binding_btnInclude = ProgressBtnLayoutBinding.bind(btnInclude);
 
       id = R.id.edtEmailLogin;
-      EditText edtEmailLogin = (EditText) rootView.findViewById(id);
+      EditText edtEmailLogin = rootView.findViewById(id);
       if (edtEmailLogin == null) {
         break missingId;
       }
 
       id = R.id.edtPasswordLogin;
-      EditText edtPasswordLogin = (EditText) rootView.findViewById(id);
+      EditText edtPasswordLogin = rootView.findViewById(id);
       if (edtPasswordLogin == null) {
         break missingId;
       }
 
       id = R.id.tvRecuperarPasswordLogin;
-      TextView tvRecuperarPasswordLogin = (TextView) rootView.findViewById(id);
+      TextView tvRecuperarPasswordLogin = rootView.findViewById(id);
       if (tvRecuperarPasswordLogin == null) {
         break missingId;
       }

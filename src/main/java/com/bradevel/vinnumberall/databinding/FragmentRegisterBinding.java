@@ -82,19 +82,19 @@ public final class FragmentRegisterBinding implements ViewBinding {
       ProgressBtnLayoutBinding binding_btnInclude = ProgressBtnLayoutBinding.bind(btnInclude);
 
       id = R.id.edtEmailRegister;
-      EditText edtEmailRegister = (EditText) rootView.findViewById(id);
+      EditText edtEmailRegister = rootView.findViewById(id);
       if (edtEmailRegister == null) {
         break missingId;
       }
 
       id = R.id.edtNameRegister;
-      EditText edtNameRegister = (EditText) rootView.findViewById(id);
+      EditText edtNameRegister = rootView.findViewById(id);
       if (edtNameRegister == null) {
         break missingId;
       }
 
       id = R.id.edtPasswordRegister;
-      EditText edtPasswordRegister = (EditText) rootView.findViewById(id);
+      EditText edtPasswordRegister = rootView.findViewById(id);
       if (edtPasswordRegister == null) {
         break missingId;
       }

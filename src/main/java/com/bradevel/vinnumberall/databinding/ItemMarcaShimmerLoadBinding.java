@@ -64,13 +64,13 @@ public final class ItemMarcaShimmerLoadBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivLogo;
-      ImageView ivLogo = (ImageView) rootView.findViewById(id);
+      ImageView ivLogo = rootView.findViewById(id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.tvMarca;
-      TextView tvMarca = (TextView) rootView.findViewById(id);
+      TextView tvMarca = rootView.findViewById(id);
       if (tvMarca == null) {
         break missingId;
       }

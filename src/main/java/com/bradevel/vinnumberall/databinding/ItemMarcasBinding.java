@@ -68,19 +68,19 @@ public final class ItemMarcasBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnDetalles;
-      Button btnDetalles = (Button) rootView.findViewById(id);
+      Button btnDetalles = rootView.findViewById(id);
       if (btnDetalles == null) {
         break missingId;
       }
 
       id = R.id.ivLogo;
-      ImageView ivLogo = (ImageView) rootView.findViewById(id);
+      ImageView ivLogo = rootView.findViewById(id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.tvMarca;
-      TextView tvMarca = (TextView) rootView.findViewById(id);
+      TextView tvMarca = rootView.findViewById(id);
       if (tvMarca == null) {
         break missingId;
       }

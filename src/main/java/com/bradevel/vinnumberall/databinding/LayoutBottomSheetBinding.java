@@ -91,13 +91,13 @@ public final class LayoutBottomSheetBinding implements ViewBinding {
       LinearLayout bottomSheetRecovery = (LinearLayout) rootView;
 
       id = R.id.btnDesbloquearWMI;
-      Button btnDesbloquearWMI = (Button) rootView.findViewById(id);
+      Button btnDesbloquearWMI = rootView.findViewById(id);
       if (btnDesbloquearWMI == null) {
         break missingId;
       }
 
       id = R.id.btnShared;
-      Button btnShared = (Button) rootView.findViewById(id);
+      Button btnShared = rootView.findViewById(id);
       if (btnShared == null) {
         break missingId;
       }
@@ -105,25 +105,25 @@ public final class LayoutBottomSheetBinding implements ViewBinding {
       id = R.id.expandList;
       // An ExpandableListView is required. A different view type under this id throws
       // ClassCastException.
-      ExpandableListView expandList = (ExpandableListView) rootView.findViewById(id);
+      ExpandableListView expandList = rootView.findViewById(id);
       if (expandList == null) {
         break missingId;
       }
 
       id = R.id.ivLogoBottomSheet;
-      ImageView ivLogoBottomSheet = (ImageView) rootView.findViewById(id);
+      ImageView ivLogoBottomSheet = rootView.findViewById(id);
       if (ivLogoBottomSheet == null) {
         break missingId;
       }
 
       id = R.id.tvBottomSheetSubtitle;
-      TextView tvBottomSheetSubtitle = (TextView) rootView.findViewById(id);
+      TextView tvBottomSheetSubtitle = rootView.findViewById(id);
       if (tvBottomSheetSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvBottomSheetTittleMarca;
-      TextView tvBottomSheetTittleMarca = (TextView) rootView.findViewById(id);
+      TextView tvBottomSheetTittleMarca = rootView.findViewById(id);
       if (tvBottomSheetTittleMarca == null) {
         break missingId;
       }

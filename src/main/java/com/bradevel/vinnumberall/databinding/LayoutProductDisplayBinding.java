@@ -73,19 +73,19 @@ public final class LayoutProductDisplayBinding implements ViewBinding {
       CardView card = (CardView) rootView;
 
       id = R.id.txt_description;
-      TextView txtDescription = (TextView) rootView.findViewById(id);
+      TextView txtDescription = rootView.findViewById(id);
       if (txtDescription == null) {
         break missingId;
       }
 
       id = R.id.txt_price;
-      TextView txtPrice = (TextView) rootView.findViewById(id);
+      TextView txtPrice = rootView.findViewById(id);
       if (txtPrice == null) {
         break missingId;
       }
 
       id = R.id.txt_product_name;
-      TextView txtProductName = (TextView) rootView.findViewById(id);
+      TextView txtProductName = rootView.findViewById(id);
       if (txtProductName == null) {
         break missingId;
       }

@@ -68,19 +68,19 @@ public final class ListGroupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.expandheader;
-      TextView expandheader = (TextView) rootView.findViewById(id);
+      TextView expandheader = rootView.findViewById(id);
       if (expandheader == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) rootView.findViewById(id);
+      ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.tvGroupNumero;
-      TextView tvGroupNumero = (TextView) rootView.findViewById(id);
+      TextView tvGroupNumero = rootView.findViewById(id);
       if (tvGroupNumero == null) {
         break missingId;
       }

@@ -65,19 +65,19 @@ public final class ProgressBtnLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.constraint_layout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout constraintLayout = rootView.findViewById(id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
+      ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) rootView.findViewById(id);
+      TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }

@@ -38,7 +38,10 @@ public final class R {
     }
 
     public static final class styleable {
-        public static final int[] CardView;
+        public static final int[] CardView = {
+            16843071, 16843072, 2130903160, 2130903161, 2130903162, 2130903164, 2130903165,
+            2130903166, 2130903250, 2130903251, 2130903252, 2130903253, 2130903254
+        };
         public static final int CardView_android_minHeight = 1;
         public static final int CardView_android_minWidth = 0;
         public static final int CardView_cardBackgroundColor = 2;
@@ -47,24 +50,6 @@ public final class R {
         public static final int CardView_cardMaxElevation = 5;
         public static final int CardView_cardPreventCornerOverlap = 6, CardView_cardUseCompatPadding = 7, CardView_contentPadding = 8, CardView_contentPaddingBottom = 9,
                 CardView_contentPaddingLeft = 10, CardView_contentPaddingRight = 11, CardView_contentPaddingTop = 12;
-
-        static {
-            int[] iArr = new int[13];
-            iArr[0] = 16843071;
-            iArr[1] = 16843072;
-            iArr[2] = 2130903160;
-            iArr[3] = 2130903161;
-            iArr[4] = 2130903162;
-            iArr[5] = 2130903164;
-            iArr[6] = 2130903165;
-            iArr[7] = 2130903166;
-            iArr[8] = 2130903250;
-            iArr[9] = 2130903251;
-            iArr[10] = 2130903252;
-            iArr[11] = 2130903253;
-            iArr[12] = 2130903254;
-            CardView = iArr;
-        }
 
         private styleable() {}
     }

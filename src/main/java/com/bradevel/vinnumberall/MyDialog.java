@@ -63,7 +63,7 @@ public class MyDialog extends AppCompatDialogFragment {
                 }))
                 .setPositiveButton(getString(R.string.si_quiero_comprar_dialog), ((dialog, which) -> {
                     if (default_wmi.isChecked())
-                        billingManager.purchase(BillingManager.SKU_PREMIUM, "inapp");
+                        billingManager.purchase(BillingManager.SKU_PREMIUM, BillingManager.INAPP);
                     else
                         startActivity(new Intent(getActivity(), SubcribeActivity.class));
                 }));

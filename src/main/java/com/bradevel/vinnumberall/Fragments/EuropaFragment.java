@@ -66,14 +66,14 @@ public class EuropaFragment extends Fragment {
             request.addOnCompleteListener(task -> {
                 if(task.isSuccessful()){
                     ReviewInfo reviewInfo = task.getResult();
-                    StartActivity(reviewInfo);
+                    launchReviewFlow(reviewInfo);
                 }
             });
         });
         return view;
     }
 
-    private void StartActivity(ReviewInfo reviewInfo){
+    private void launchReviewFlow(ReviewInfo reviewInfo){
         Task<Void> flow = manager.launchReviewFlow(getActivity(), reviewInfo);
         // The result is ignored because the review API does not tell whether the user actually
         // left a review.
